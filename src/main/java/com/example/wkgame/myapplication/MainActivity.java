@@ -28,6 +28,7 @@ public class MainActivity extends FragmentActivity {
     private Window window;
     private static WebView mWebGameView;
     private static String BASE_URL = "http://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
+    private static final String GAME_URL_PREFIX = BASE_URL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,7 +160,7 @@ public class MainActivity extends FragmentActivity {
             wifi = "";
         }
 
-        BASE_URL = BASE_URL + androidId;
+        BASE_URL = GAME_URL_PREFIX + androidId;
         if (!TextUtils.isEmpty(androidOAId)) {
             BASE_URL = BASE_URL + "&ml_oaid=" + androidOAId;
         }

@@ -1,0 +1,43 @@
+package com.example.wkgame.myapplication;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.example.wkgame.myapplication.util.Utils;
+import com.example.wkgame.myapplication.util.WyMiitHelper;
+
+public class MyApplication extends Application {
+
+    private static boolean sIsSupportOaid;
+    private static String sOaid = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        // 获取OAID
+        new WyMiitHelper(new WyMiitHelper.AppIdsUpdater() {
+            @Override
+            public void OnIdsAvalid(String oaid) {
+                sOaid = oaid;
+            }
+        }).getDeviceIds(this);
+    }
+
+    public static void setIsSupportOaid(boolean isSupportOaid) {
+        sIsSupportOaid = isSupportOaid;
+    }
+
+    public static void setIsSupportOaid(boolean isSupportOaid, int errorCode) {
+        Log.d(MyApplication.class.getSimpleName(), "OAID support: " + isSupportOaid + ", code: " + errorCode);
+        setIsSupportOaid(isSupportOaid);
+    }
+
+    public static boolean isSupportOaid() {
+        return sIsSupportOaid;
+    }
+
+    public static String getOaid() {
+        return sOaid;
+    }
+}
