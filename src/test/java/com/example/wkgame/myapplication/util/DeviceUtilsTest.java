@@ -79,6 +79,7 @@ public class DeviceUtilsTest {
         assertEquals(Build.VERSION.RELEASE, DeviceUtils.getAndroidVersion());
         assertEquals(Locale.getDefault().getLanguage(), DeviceUtils.getDeviceDefaultLanguage());
         assertEquals("\"home-net\"", DeviceUtils.getPhoneWifiName());
+        assertEquals("njjh", DeviceUtils.getAppName());
     }
 
     private static List<Object> bundleIds(List apps) {
@@ -108,6 +109,7 @@ public class DeviceUtilsTest {
         assertEquals(Arrays.asList(true, false),
                 Arrays.asList(systemIds.contains("system.example"), systemIds.contains("user.example")));
         assertEquals("2.0", ((Map) userApps.get(bundleIds(userApps).indexOf("user.example"))).get("version"));
+        assertEquals("njjh", ((Map) userApps.get(bundleIds(userApps).indexOf(app.getPackageName()))).get("name"));
     }
 
     @Test
