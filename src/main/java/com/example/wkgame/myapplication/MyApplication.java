@@ -1,7 +1,6 @@
 package com.example.wkgame.myapplication;
 
 import android.app.Application;
-import android.util.Log;
 
 import com.example.wkgame.myapplication.util.Utils;
 import com.example.wkgame.myapplication.util.WyMiitHelper;
@@ -29,7 +28,6 @@ public class MyApplication extends Application {
     }
 
     public static void setIsSupportOaid(boolean isSupportOaid, int errorCode) {
-        Log.d(MyApplication.class.getSimpleName(), "OAID support: " + isSupportOaid + ", code: " + errorCode);
         setIsSupportOaid(isSupportOaid);
     }
 
