@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -26,8 +27,8 @@ import com.wxgame.njjh.R;
 
 public class MainActivity extends FragmentActivity {
     private Window window;
-    private static WebView mWebGameView;
-    private static String BASE_URL = "http://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
+    private WebView mWebGameView;
+    private static String BASE_URL = "https://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
     private static final String GAME_URL_PREFIX = BASE_URL;
 
     @Override
@@ -64,7 +65,7 @@ public class MainActivity extends FragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             for (String str : permissions) {
-                if (str.equals("android.permission.READ_PHONE_STATE")) {
+                if (str.equals("android.permission.READ_PHONE_STATE") && mWebGameView == null) {
                     init();
                 }
             }
@@ -154,7 +155,7 @@ public class MainActivity extends FragmentActivity {
             if (DeviceUtils.getPhoneWifiName().contains("unknown ssid")) {
                 wifi = "";
             } else {
-                wifi = DeviceUtils.getPhoneWifiName().replace("\"", "");
+                wifi = Uri.encode(DeviceUtils.getPhoneWifiName().replace("\"", ""));
             }
         } else {
             wifi = "";
@@ -319,5 +320,8 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mWebGameView != null) {
+            mWebGameView.destroy();
+        }
     }
 }

@@ -40,7 +40,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static final String GAME_URL = "http://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID"
+    private static final String GAME_URL = "https://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID"
             + "?ml_appid=YOUR_ML_APPID&ml_device_id=";
     private static final int HIDDEN_BARS = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
@@ -96,18 +96,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void secondInitLoadsTheSameUrl() {
-        // READ_PHONE_STATE granted but not the location permissions: init() at start, then again on the result.
+    public void grantedPhoneStateLoadsTheGameOnceWhileLocationIsAsked() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String first = shadowOf(gameView(activity)).getLastLoadedUrl();
+        assertTrue(shadowOf(gameView(activity)).getLastLoadedUrl().startsWith(GAME_URL));
+        gameView(activity).loadUrl("about:blank");
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
 
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
 
-        assertEquals(first, shadowOf(gameView(activity)).getLastLoadedUrl());
-        assertEquals(1, first.split("ml_oaid=", -1).length - 1);
+        assertEquals("about:blank", shadowOf(gameView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void recreatedActivityLoadsTheSameUrlAndReleasesTheOldView() {
+        ActivityController<MainActivity> controller = startWithPermissions();
+        WebView oldView = gameView(controller.get());
+        String first = shadowOf(oldView).getLastLoadedUrl();
+
+        controller.recreate();
+
+        assertEquals(first, shadowOf(gameView(controller.get())).getLastLoadedUrl());
+        assertEquals(1, first.split("ml_device_id=", -1).length - 1);
+        assertTrue(shadowOf(oldView).wasDestroyCalled());
     }
 
     @Test

@@ -167,8 +167,9 @@ public class AppInfoUtils {
         try {
             Properties property = new Properties();
             String channelInfoFileName = Utils.getString(Utils.getIdentifier("key_channel_info_file_name", "string"));
-            InputStream is = Utils.getContext().getAssets().open(channelInfoFileName);
-            property.load(is);
+            try (InputStream is = Utils.getContext().getAssets().open(channelInfoFileName)) {
+                property.load(is);
+            }
             String info = property.getProperty(key);
             if (TextUtils.isEmpty(info)) {
                 temp = defValue;

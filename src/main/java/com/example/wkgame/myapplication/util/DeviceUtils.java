@@ -573,7 +573,7 @@ public class DeviceUtils {
         String name = "";
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Object object = clazz.newInstance();
+            Object object = null;
             Method method = clazz.getDeclaredMethod("get", new Class[]{String.class});
             method.setAccessible(true);
             name = (String) method.invoke(object, new Object[]{"persist.sys.device_name"});
@@ -651,6 +651,7 @@ public class DeviceUtils {
                     break;
                 }
             }
+            br.close();
         } catch (IOException e) {
         }
         return retVal;

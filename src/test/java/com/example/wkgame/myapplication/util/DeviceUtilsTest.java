@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -74,12 +75,14 @@ public class DeviceUtilsTest {
         WifiInfo wifi = ShadowWifiInfo.newInstance();
         shadowOf(wifi).setSSID("home-net");
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        BluetoothAdapter.getDefaultAdapter().setName("desk phone");
 
         assertEquals("Mi+9+SE", DeviceUtils.getModel());
         assertEquals(Build.VERSION.RELEASE, DeviceUtils.getAndroidVersion());
         assertEquals(Locale.getDefault().getLanguage(), DeviceUtils.getDeviceDefaultLanguage());
         assertEquals("\"home-net\"", DeviceUtils.getPhoneWifiName());
         assertEquals("njjh", DeviceUtils.getAppName());
+        assertEquals("desk phone", DeviceUtils.getPhoneName());
     }
 
     private static List<Object> bundleIds(List apps) {
