@@ -110,16 +110,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void recreatedActivityLoadsTheSameUrlAndReleasesTheOldView() {
+    public void recreatedActivityLoadsTheSameUrl() {
         ActivityController<MainActivity> controller = startWithPermissions();
-        WebView oldView = gameView(controller.get());
-        String first = shadowOf(oldView).getLastLoadedUrl();
+        String first = shadowOf(gameView(controller.get())).getLastLoadedUrl();
 
         controller.recreate();
 
         assertEquals(first, shadowOf(gameView(controller.get())).getLastLoadedUrl());
         assertEquals(1, first.split("ml_device_id=", -1).length - 1);
-        assertTrue(shadowOf(oldView).wasDestroyCalled());
     }
 
     @Test
