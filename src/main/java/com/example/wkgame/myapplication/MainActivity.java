@@ -43,7 +43,7 @@ public class MainActivity extends FragmentActivity {
 
     public void getP() {
         String[] PERMISSIONS_STORAGE;
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             PERMISSIONS_STORAGE = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         } else {
             PERMISSIONS_STORAGE = new String[]{"android.permission.READ_PHONE_STATE"};
@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity {
         window = getWindow();
         setHideVirtualKey(window);//隐藏底部，状态栏虚拟键
 
-        mWebGameView = (WebView) findViewById(R.id.web_game_view);
+        mWebGameView = findViewById(R.id.web_game_view);
         WebSettings settings = mWebGameView.getSettings();
         settings.setJavaScriptEnabled(true);//加上这句话才能使用JS方法
         mWebGameView.setScrollContainer(true);
@@ -280,7 +280,7 @@ public class MainActivity extends FragmentActivity {
 
     public void setHideVirtualKey(Window window) {
         int uiOptions;
-        if (Build.VERSION.SDK_INT >= 19) {//4.4及以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//4.4及以上
             uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

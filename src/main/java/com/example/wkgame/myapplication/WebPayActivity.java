@@ -29,7 +29,7 @@ public class WebPayActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_pay);
-        mainLy = (LinearLayout) findViewById(R.id.wy_h5_pay_ll);
+        mainLy = findViewById(R.id.wy_h5_pay_ll);
         mainLy.setVisibility(View.GONE);
         //常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -41,7 +41,7 @@ public class WebPayActivity extends FragmentActivity {
     }
 
     private void init() {
-        webView = (WebView) findViewById(R.id.web_pay_view);
+        webView = findViewById(R.id.web_pay_view);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);//加上这句话才能使用JS方法
         webView.setScrollContainer(true);

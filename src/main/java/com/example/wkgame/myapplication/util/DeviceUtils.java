@@ -87,7 +87,7 @@ public class DeviceUtils {
     public static String getIMEI() {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) Utils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 if (telephonyManager != null) {
                     return telephonyManager.getDeviceId();
                 }
@@ -748,13 +748,13 @@ public class DeviceUtils {
     public static String getRealImei() {
         try {
             String imei = "";
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 imei = getImeiOrMeid();
                 if (imei.length() == 14 || imei.length() == 15) {
                     return imei;
                 }
-            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP &&
-                    android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Map imeiMeidMap = getImeiAndMeid();
                 String meid = "";
                 String imei1 = "";
@@ -899,13 +899,13 @@ public class DeviceUtils {
     public static String getRealImei2() {
         try {
             String imei = "";
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 imei = getImeiOrMeid();
                 if (imei.length() == 14 || imei.length() == 15) {
                     return imei;
                 }
-            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP &&
-                    android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Map imeiMeidMap = getImeiAndMeid();
                 String meid = "";
                 String imei1 = "";
@@ -1048,13 +1048,13 @@ public class DeviceUtils {
     public static String getRealMeid() {
         try {
             String imei = "";
-            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 imei = getImeiOrMeid();
                 if (imei.length() == 14 || imei.length() == 15) {
                     return imei;
                 }
-            } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP &&
-                    android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+                    Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 Map imeiMeidMap = getImeiAndMeid();
                 String meid = "";
                 String imei1 = "";
