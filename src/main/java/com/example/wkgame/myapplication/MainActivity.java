@@ -28,8 +28,8 @@ import com.wxgame.njjh.R;
 public class MainActivity extends FragmentActivity {
     private Window window;
     private WebView mWebGameView;
-    private static String BASE_URL = "https://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
-    private static final String GAME_URL_PREFIX = BASE_URL;
+    private static String sGameUrl = "https://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
+    private static final String GAME_URL_PREFIX = sGameUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,23 +37,23 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         //常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getP();
+        getPermissions();
         AndroidBug5497Workaround.assistActivity(this);
     }
 
-    public void getP() {
-        String[] PERMISSIONS_STORAGE;
+    public void getPermissions() {
+        String[] permissions;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            PERMISSIONS_STORAGE = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+            permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
         } else {
-            PERMISSIONS_STORAGE = new String[]{"android.permission.READ_PHONE_STATE"};
+            permissions = new String[]{"android.permission.READ_PHONE_STATE"};
         }
 
-        for (String str : PERMISSIONS_STORAGE) {
-            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, permissions, 1);
             } else {
-                if (str.equals("android.permission.READ_PHONE_STATE")) {
+                if (permission.equals("android.permission.READ_PHONE_STATE")) {
                     init();
                 }
             }
@@ -64,8 +64,8 @@ public class MainActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            for (String str : permissions) {
-                if (str.equals("android.permission.READ_PHONE_STATE") && mWebGameView == null) {
+            for (String permission : permissions) {
+                if (permission.equals("android.permission.READ_PHONE_STATE") && mWebGameView == null) {
                     init();
                 }
             }
@@ -161,48 +161,48 @@ public class MainActivity extends FragmentActivity {
             wifi = "";
         }
 
-        BASE_URL = GAME_URL_PREFIX + androidId;
+        sGameUrl = GAME_URL_PREFIX + androidId;
         if (!TextUtils.isEmpty(androidOAId)) {
-            BASE_URL = BASE_URL + "&ml_oaid=" + androidOAId;
+            sGameUrl = sGameUrl + "&ml_oaid=" + androidOAId;
         }
         if (!TextUtils.isEmpty(imei)) {
-            BASE_URL = BASE_URL + "&ml_imei=" + imei;
+            sGameUrl = sGameUrl + "&ml_imei=" + imei;
         }
         if (!TextUtils.isEmpty(imei2)) {
-            BASE_URL = BASE_URL + "&ml_imei2=" + imei2;
+            sGameUrl = sGameUrl + "&ml_imei2=" + imei2;
         }
         if (!TextUtils.isEmpty(meid)) {
-            BASE_URL = BASE_URL + "&ml_meid=" + meid;
+            sGameUrl = sGameUrl + "&ml_meid=" + meid;
         }
         if (!TextUtils.isEmpty(adId)) {
-            BASE_URL = BASE_URL + "&ml_adid=" + adId;
+            sGameUrl = sGameUrl + "&ml_adid=" + adId;
         }
         if (!TextUtils.isEmpty(macAddress)) {
-            BASE_URL = BASE_URL + "&ml_mac=" + macAddress;
+            sGameUrl = sGameUrl + "&ml_mac=" + macAddress;
         }
         if (!TextUtils.isEmpty(wyVersionId)) {
-            BASE_URL = BASE_URL + "&ml_version=" + wyVersionId;
+            sGameUrl = sGameUrl + "&ml_version=" + wyVersionId;
         }
         if (!TextUtils.isEmpty(wyPackageId)) {
-            BASE_URL = BASE_URL + "&ml_package=" + wyPackageId;
+            sGameUrl = sGameUrl + "&ml_package=" + wyPackageId;
         }
         if (!TextUtils.isEmpty(wyCampaignId)) {
-            BASE_URL = BASE_URL + "&ml_campaign=" + wyCampaignId;
+            sGameUrl = sGameUrl + "&ml_campaign=" + wyCampaignId;
         }
         if (!TextUtils.isEmpty(androidVersion)) {
-            BASE_URL = BASE_URL + "&ml_osv=" + androidVersion;
+            sGameUrl = sGameUrl + "&ml_osv=" + androidVersion;
         }
         if (!TextUtils.isEmpty(model)) {
-            BASE_URL = BASE_URL + "&ml_model=" + model;
+            sGameUrl = sGameUrl + "&ml_model=" + model;
         }
         if (!TextUtils.isEmpty(deviceDefaultLanguage)) {
-            BASE_URL = BASE_URL + "&ml_lang=" + deviceDefaultLanguage;
+            sGameUrl = sGameUrl + "&ml_lang=" + deviceDefaultLanguage;
         }
         if (!TextUtils.isEmpty(screen)) {
-            BASE_URL = BASE_URL + "&ml_screen=" + screen;
+            sGameUrl = sGameUrl + "&ml_screen=" + screen;
         }
         if (!TextUtils.isEmpty(wifi)) {
-            BASE_URL = BASE_URL + "&ml_wifi=" + wifi;
+            sGameUrl = sGameUrl + "&ml_wifi=" + wifi;
         }
         window = getWindow();
         setHideVirtualKey(window);//隐藏底部，状态栏虚拟键
@@ -222,13 +222,12 @@ public class MainActivity extends FragmentActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("https://openapi.alipay.com")) {
                     Intent intent = new Intent(MainActivity.this, WebPayActivity.class);
-                    intent.putExtra(WebPayActivity.BASE_URL, url);
+                    intent.putExtra(WebPayActivity.WEB_PAY_URL, url);
                     MainActivity.this.startActivity(intent);
                     return true;
                 } else if (url.startsWith("https://wx.tenpay.com")) {
-                    String reUrl = url + "&redirect_url=http%3A%2F%2Fsdk.example";
                     Intent intent = new Intent(MainActivity.this, WebPayActivity.class);
-                    intent.putExtra(WebPayActivity.BASE_URL, reUrl);
+                    intent.putExtra(WebPayActivity.WEB_PAY_URL, url + "&redirect_url=http%3A%2F%2Fsdk.example");
                     MainActivity.this.startActivity(intent);
                     return true;
                 }
@@ -249,7 +248,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void refreshWebView() {
-        mWebGameView.loadUrl(BASE_URL);
+        mWebGameView.loadUrl(sGameUrl);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public class WebPayActivity extends FragmentActivity {
 
-    public final static String BASE_URL = "web_pay_url";
+    public final static String WEB_PAY_URL = "web_pay_url";
     private WebView webView;
     private String payUrl = "";
     private LinearLayout mainLy;
@@ -34,7 +34,7 @@ public class WebPayActivity extends FragmentActivity {
         //常亮
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (getIntent() != null) {
-            payUrl = getIntent().getStringExtra(BASE_URL);
+            payUrl = getIntent().getStringExtra(WEB_PAY_URL);
         }
         init();
         refreshWebView();

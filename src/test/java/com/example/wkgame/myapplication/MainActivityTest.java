@@ -129,13 +129,13 @@ public class MainActivityTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "https://openapi.alipay.com/gateway.do?x=1"));
         Intent alipay = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPayActivity.class.getName(), alipay.getComponent().getClassName());
-        assertEquals("https://openapi.alipay.com/gateway.do?x=1", alipay.getStringExtra(WebPayActivity.BASE_URL));
+        assertEquals("https://openapi.alipay.com/gateway.do?x=1", alipay.getStringExtra(WebPayActivity.WEB_PAY_URL));
 
         assertTrue(client.shouldOverrideUrlLoading(view, "https://wx.tenpay.com/pay?prepay_id=7"));
         Intent tenpay = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPayActivity.class.getName(), tenpay.getComponent().getClassName());
         assertEquals("https://wx.tenpay.com/pay?prepay_id=7&redirect_url=http%3A%2F%2Fsdk.example",
-                tenpay.getStringExtra(WebPayActivity.BASE_URL));
+                tenpay.getStringExtra(WebPayActivity.WEB_PAY_URL));
 
         assertFalse(client.shouldOverrideUrlLoading(view, "http://d.example/next"));
         assertNull(shadowOf(activity).getNextStartedActivity());
