@@ -17,7 +17,7 @@ public class MyApplication extends Application {
         // 获取OAID
         new WyMiitHelper(new WyMiitHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvalid(String oaid) {
+            public void OnIdsAvailable(String oaid) {
                 sOaid = oaid;
             }
         }).getDeviceIds(this);

@@ -13,23 +13,21 @@ import com.example.wkgame.myapplication.MyApplication;
  */
 public class WyMiitHelper implements IIdentifierListener {
 
-    private AppIdsUpdater _listener;
+    private AppIdsUpdater mListener;
 
     public interface AppIdsUpdater {
-        void OnIdsAvalid(String oaid);
+        void OnIdsAvailable(String oaid);
     }
 
 
-    public WyMiitHelper(AppIdsUpdater onApplistener) {
-        _listener = onApplistener;
+    public WyMiitHelper(AppIdsUpdater listener) {
+        mListener = listener;
     }
 
-    public void getDeviceIds(Context cxt) {
-        System.currentTimeMillis();
+    public void getDeviceIds(Context context) {
         // Only the five codes below clear the support flag here. For any other code, support is
         // reported later through OnSupport.
-        int errCode = CallFromReflect(cxt);
-        System.currentTimeMillis();
+        int errCode = initSdk(context);
 
         // SDK init error codes: OAID is not available on this device
         if (errCode == 1008612) {
@@ -43,10 +41,10 @@ public class WyMiitHelper implements IIdentifierListener {
         } else if (errCode == 1008615) {
             MyApplication.setIsSupportOaid(false, errCode);
         }
-        Log.d(getClass().getSimpleName(), "return value: " + String.valueOf(errCode));
+        Log.d(getClass().getSimpleName(), "return value: " + errCode);
     }
 
-    private int CallFromReflect(Context context) {
+    private int initSdk(Context context) {
         // Passes this object as the listener, so the SDK reports back through OnSupport.
         return MdidSdkHelper.InitSdk(context, true, this);
     }
@@ -56,17 +54,17 @@ public class WyMiitHelper implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         // A null supplier leaves both the support flag and the listener untouched.
-        if (_supplier == null) {
+        if (supplier == null) {
             return;
         }
         // The flag is set before the listener runs. Whatever getOAID returns is forwarded even
         // when isSupport is false.
         MyApplication.setIsSupportOaid(isSupport);
-        String oaid = _supplier.getOAID();
-        if (_listener != null) {
-            _listener.OnIdsAvalid(oaid);
+        String oaid = supplier.getOAID();
+        if (mListener != null) {
+            mListener.OnIdsAvailable(oaid);
         }
 
     }

@@ -30,7 +30,7 @@ public class WyMiitHelperTest {
         final List<String> forwarded = new ArrayList<>();
         WyMiitHelper helper = new WyMiitHelper(new WyMiitHelper.AppIdsUpdater() {
             @Override
-            public void OnIdsAvalid(String oaid) {
+            public void OnIdsAvailable(String oaid) {
                 forwarded.add(oaid);
             }
         });
