@@ -107,7 +107,7 @@ public class AppInfoUtils {
 
         // The channel data from MCPTool wins. The assets file is read only when that lookup
         // returned exactly the default, which includes a channel value equal to the default.
-        if ((mWyCampaignId.equals(Utils.getString(Utils.getIdentifier("default_campaign_id", "string"))))) {
+        if (mWyCampaignId.equals(Utils.getString(Utils.getIdentifier("default_campaign_id", "string")))) {
             if (isFileExists()) {
                 mWyCampaignId = getValueByAssets(
                         Utils.getString(Utils.getIdentifier("wy_key_campaign_id", "string")),
@@ -118,7 +118,7 @@ public class AppInfoUtils {
         mWyVersionId = getValueByMCPTools(
                 Utils.getString(Utils.getIdentifier("wy_key_version_id", "string")),
                 Utils.getString(Utils.getIdentifier("default_version_id", "string")));
-        if ((mWyVersionId.equals(Utils.getString(Utils.getIdentifier("default_version_id", "string"))))) {
+        if (mWyVersionId.equals(Utils.getString(Utils.getIdentifier("default_version_id", "string")))) {
             if (isFileExists()) {
                 mWyVersionId = getValueByAssets(
                         Utils.getString(Utils.getIdentifier("wy_key_version_id", "string")),
@@ -130,7 +130,7 @@ public class AppInfoUtils {
                 Utils.getString(Utils.getIdentifier("wy_key_package_id", "string")),
                 Utils.getString(Utils.getIdentifier("default_package_id", "string")));
 
-        if ((mWyPackageId.equals(Utils.getString(Utils.getIdentifier("default_package_id", "string"))))) {
+        if (mWyPackageId.equals(Utils.getString(Utils.getIdentifier("default_package_id", "string")))) {
             if (isFileExists()) {
                 mWyPackageId = getValueByAssets(
                         Utils.getString(Utils.getIdentifier("wy_key_package_id", "string")),
@@ -163,7 +163,7 @@ public class AppInfoUtils {
      * file.
      */
     private String getValueByAssets(String key, String defValue) {
-        String temp;
+        String value;
         try {
             Properties property = new Properties();
             String channelInfoFileName = Utils.getString(Utils.getIdentifier("key_channel_info_file_name", "string"));
@@ -172,17 +172,17 @@ public class AppInfoUtils {
             }
             String info = property.getProperty(key);
             if (TextUtils.isEmpty(info)) {
-                temp = defValue;
+                value = defValue;
             } else {
-                temp = info;
+                value = info;
             }
         } catch (IOException e) {
             e.printStackTrace();
-            temp = defValue;
+            value = defValue;
         } catch (Throwable e) {
-            temp = defValue;
+            value = defValue;
         }
-        return temp;
+        return value;
     }
 
     /**
@@ -211,10 +211,10 @@ public class AppInfoUtils {
     public String tryGetWifiMac() {
         String strMacAddr;
         try {
-            byte[] b = NetworkInterface.getByName("wlan0").getHardwareAddress();
+            byte[] macBytes = NetworkInterface.getByName("wlan0").getHardwareAddress();
             StringBuilder buf = new StringBuilder();
-            for (byte aB : b) {
-                buf.append(String.format("%02X:", aB));
+            for (byte b : macBytes) {
+                buf.append(String.format("%02X:", b));
             }
             // Drops the trailing colon. The guard keeps an empty address from throwing.
             if (buf.length() > 0) {

@@ -108,22 +108,22 @@ public class Utils {
         return string.matches("\\d{15}(\\d{2}[0-9xX])?");
     }
 
-    public static String decodeText(String strings) {
+    public static String decodeText(String text) {
         String res = "";
         try {
             // Malformed percent escapes throw an IllegalArgumentException, which is not caught
             // here.
-            res = URLDecoder.decode(strings, "UTF-8");
+            res = URLDecoder.decode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return res;
     }
 
-    private String encoderText(String strings) {
+    private String encoderText(String text) {
         String res = "";
         try {
-            res = URLEncoder.encode(strings, "UTF-8");
+            res = URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
