@@ -200,9 +200,9 @@ public class DeviceUtils {
         String adid = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) Utils.getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String str = Settings.System.getString(Utils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.System.getString(Utils.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             if (telephonyManager != null) {
-                return str;
+                return androidId;
             }
         } catch (Error e) {
         }
@@ -339,7 +339,6 @@ public class DeviceUtils {
     public static int getVirtualBarHeightBySize(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager != null) {
-            int vh = 0;
             Point realSize = new Point();
             Point outSize = new Point();
             windowManager.getDefaultDisplay().getRealSize(realSize);
@@ -355,8 +354,7 @@ public class DeviceUtils {
                 outLong = outSize.y;
             }
 
-            vh = realLong - outLong;
-            return vh;
+            return realLong - outLong;
         } else {
             return 0;
         }
@@ -431,8 +429,7 @@ public class DeviceUtils {
 
     public static String getAllApps() {
         PackageManager packageManager = Utils.getContext().getPackageManager();
-        List<PackageInfo> packageInfoList = null;
-        packageInfoList = packageManager.getInstalledPackages(0);
+        List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
         List<Map> resultList = new ArrayList<>();
         for (int i = 0; i < packageInfoList.size(); i++) {
             Map<String, String> map = new HashMap<>();
@@ -441,7 +438,6 @@ public class DeviceUtils {
                 String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                 String packageName = packageInfo.packageName;
                 String versionName = packageInfo.versionName;
-                String versionCode = String.valueOf(packageInfo.versionCode);
                 map.put("name", appName);
                 map.put("bundle_id", packageName);
                 map.put("version", versionName);
@@ -453,8 +449,7 @@ public class DeviceUtils {
 
     public static List getAllAppList() {
         PackageManager packageManager = Utils.getContext().getPackageManager();
-        List<PackageInfo> packageInfoList = null;
-        packageInfoList = packageManager.getInstalledPackages(0);
+        List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
         List<Map> resultList = new ArrayList<>();
         for (int i = 0; i < packageInfoList.size(); i++) {
             Map<String, String> map = new HashMap<>();
@@ -463,7 +458,6 @@ public class DeviceUtils {
                 String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                 String packageName = packageInfo.packageName;
                 String versionName = packageInfo.versionName;
-                String versionCode = String.valueOf(packageInfo.versionCode);
                 map.put("name", appName);
                 map.put("bundle_id", packageName);
                 map.put("version", versionName);
@@ -475,8 +469,7 @@ public class DeviceUtils {
 
     public static List getSysAppList() {
         PackageManager packageManager = Utils.getContext().getPackageManager();
-        List<PackageInfo> packageInfoList = null;
-        packageInfoList = packageManager.getInstalledPackages(0);
+        List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
         List<Map> resultList = new ArrayList<>();
         for (int i = 0; i < packageInfoList.size(); i++) {
             Map<String, String> map = new HashMap<String, String>();
@@ -486,7 +479,6 @@ public class DeviceUtils {
                 String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
                 String packageName = packageInfo.packageName;
                 String versionName = packageInfo.versionName;
-                String versionCode = String.valueOf(packageInfo.versionCode);
                 map.put("name", appName);
                 map.put("bundle_id", packageName);
                 map.put("version", versionName);
@@ -498,8 +490,7 @@ public class DeviceUtils {
 
     public static List getAllAppListWithSystem() {
         PackageManager packageManager = Utils.getContext().getPackageManager();
-        List<PackageInfo> packageInfoList = null;
-        packageInfoList = packageManager.getInstalledPackages(0);
+        List<PackageInfo> packageInfoList = packageManager.getInstalledPackages(0);
         List<Map> resultList = new ArrayList<>();
         for (int i = 0; i < packageInfoList.size(); i++) {
             Map<String, String> map = new HashMap<String, String>();
@@ -507,7 +498,6 @@ public class DeviceUtils {
             String appName = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
             String packageName = packageInfo.packageName;
             String versionName = packageInfo.versionName;
-            String versionCode = String.valueOf(packageInfo.versionCode);
             map.put("name", appName);
             map.put("bundle_id", packageName);
             map.put("version", versionName);
@@ -573,10 +563,9 @@ public class DeviceUtils {
         String name = "";
         try {
             Class<?> clazz = Class.forName("android.os.SystemProperties");
-            Object object = null;
             Method method = clazz.getDeclaredMethod("get", new Class[]{String.class});
             method.setAccessible(true);
-            name = (String) method.invoke(object, new Object[]{"persist.sys.device_name"});
+            name = (String) method.invoke(null, new Object[]{"persist.sys.device_name"});
             if (name == null || name.equals("")) {
                 name = BluetoothAdapter.getDefaultAdapter().getName();
             }
@@ -595,8 +584,7 @@ public class DeviceUtils {
         wifiManager.getWifiState();
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         if (wifiInfo != null) {
-            String ssid = wifiInfo.getSSID();
-            return ssid;
+            return wifiInfo.getSSID();
         }
         return null;
     }
@@ -1181,19 +1169,19 @@ public class DeviceUtils {
         String strMacAddr;
         try {
             //获取wlan0网络接口
-            NetworkInterface all = NetworkInterface.getByName("wlan0");
+            NetworkInterface wlan0 = NetworkInterface.getByName("wlan0");
             //获取网络接口的硬件地址
-            byte[] macBytes = all.getHardwareAddress();
+            byte[] macBytes = wlan0.getHardwareAddress();
             //转换为16进制，并拼装为字符串
-            StringBuilder res1 = new StringBuilder();
+            StringBuilder buf = new StringBuilder();
             for (byte b : macBytes) {
-                res1.append(String.format("%02X:", b));
+                buf.append(String.format("%02X:", b));
 
             }
-            if (res1.length() > 0) {
-                res1.deleteCharAt(res1.length() - 1);
+            if (buf.length() > 0) {
+                buf.deleteCharAt(buf.length() - 1);
             }
-            strMacAddr = res1.toString();
+            strMacAddr = buf.toString();
         } catch (Exception e) {
             strMacAddr = "02:00:00:00:00:00";
             WifiManager wifi = (WifiManager) Utils.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
