@@ -28,8 +28,8 @@ import com.wxgame.njjh.R;
 public class MainActivity extends FragmentActivity {
     private Window window;
     private WebView mWebGameView;
-    private static String sGameUrl = "https://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
-    private static final String GAME_URL_PREFIX = sGameUrl;
+    private static String sGameUrl;
+    private static final String GAME_URL_PREFIX = "https://d.example/hdpt/platform/appid/YOUR_APP_ID/gameid/YOUR_GAME_ID?ml_appid=YOUR_ML_APPID&ml_device_id=";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
